@@ -6,7 +6,7 @@ package com.velrotro.gpms365.service;
 public class HttpConfig {
 
     /** API domain, "" while not set. */
-    private static String mApiDomain = "";
+    private static volatile String mApiDomain = "";
 
     /**
      * @return the API domain, or "" while it is not set.
