@@ -68,9 +68,9 @@ public class CheckAppVersionResponse implements Serializable {
         if (data != null && data.size() > 0) {
             // Only the first entry with type 1 (Android) is used and later ones are ignored; null
             // or empty data gives null.
-            for (DeviceVersion data : data) {
-                if (data.type == 1) {
-                    ret = data.apkUrl;
+            for (DeviceVersion deviceVersion : data) {
+                if (deviceVersion.type == 1) {
+                    ret = deviceVersion.apkUrl;
                     break;
                 }
             }
@@ -81,11 +81,11 @@ public class CheckAppVersionResponse implements Serializable {
     public boolean isNeedUpdate() {
         boolean ret = false;
         if (data != null && data.size() > 0) {
-            for (DeviceVersion data : data) {
-                if (data.type == 1) {
+            for (DeviceVersion deviceVersion : data) {
+                if (deviceVersion.type == 1) {
                     // This is an exact string match, not an ordered comparison: any other version
                     // string, older or newer, counts as needing an update.
-                    ret = !data.version.equals("1.12.2951");
+                    ret = !deviceVersion.version.equals("1.12.2951");
                     break;
                 }
             }
