@@ -20,9 +20,7 @@ public class AppVersionModel {
     public static String getAppVersion() {
         // Must match the string CheckAppVersionResponse.isNeedUpdate compares against, otherwise
         // every check reports an update.
-        String ret = "1.12.2951";
-
-        return ret;
+        return "1.12.2951";
     }
 
     //
