@@ -18,8 +18,6 @@ public class AppVersionModel {
      * @return строка версии.
      */
     public static String getAppVersion() {
-        // Must match the string CheckAppVersionResponse.isNeedUpdate compares against, otherwise
-        // every check reports an update.
         return "1.12.2951";
     }
 

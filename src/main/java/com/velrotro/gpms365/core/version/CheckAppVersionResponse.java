@@ -1,6 +1,7 @@
 package com.velrotro.gpms365.core.version;
 
 import com.google.gson.annotations.SerializedName;
+import com.velrotro.gpms365.model.AppVersionModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class CheckAppVersionResponse implements Serializable {
                 if (deviceVersion.type == 1) {
                     // This is an exact string match, not an ordered comparison: any other version
                     // string, older or newer, counts as needing an update.
-                    ret = !deviceVersion.version.equals("1.12.2951");
+                    ret = !deviceVersion.version.equals(AppVersionModel.getAppVersion());
                     break;
                 }
             }
